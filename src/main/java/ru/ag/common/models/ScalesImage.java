@@ -1,0 +1,15 @@
+package ru.ag.common.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Scaled image variants. The JSON key "img" maps to the field big.
+ */
+public class ScalesImage
+{
+    @SerializedName("small")
+    public String small;
+
+    @SerializedName("img")
+    public String big;
+}

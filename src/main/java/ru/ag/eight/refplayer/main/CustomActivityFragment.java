@@ -1,0 +1,125 @@
+package ru.ag.eight.refplayer.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.util.Pair;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
+
+import java.io.Serializable;
+
+import ru.ag.common.models.JObject;
+import ru.ag.common.models.Play;
+import ru.ag.common.models.Video;
+import ru.ag.common.tools.GlobalVar;
+import ru.ag.common.views.ApiViewAdapter;
+import ru.ag.common.views.FocusType;
+import ru.ag.common.views.JViewHolder;
+import ru.ag.common.views.VideoViewHolder;
+import ru.ag.eight.refplayer.R;
+import ru.ag.eight.refplayer.mediaplayer.LocalPlayerActivity;
+import ru.ag.eight.refplayer.utils.Utils;
+
+/**
+ * Shows a vertical list of videos for the guide from GlobalVar. The fragment is both the loader
+ * callback for that list and the click handler for its rows.
+ */
+public class CustomActivityFragment extends Fragment implements JObject.Loader, ApiViewAdapter.onSelectItem {
+    private static final String TAG = "CustomActivityFragment";
+    private VideoCastConsumerImpl mCastConsumer;
+    private VideoCastManager mCastManager;
+    private ApiViewAdapter mAdapter;
+    private View mEmptyView;
+    private View mLoadingView;
+    private RecyclerView mRecyclerView;
+
+    public CustomActivityFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_custom, container, false);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // These lookups need the view inflated in onCreateView, so they run here and not in
+        // onCreate.
+        mRecyclerView = (RecyclerView) getView().findViewById(R.id.list);
+        mEmptyView = getView().findViewById(R.id.empty_view);
+        mLoadingView = getView().findViewById(R.id.progress_indicator);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        String lists = GlobalVar.GlobalVars().Guide();
+        // Loading starts only after the list and indicator fields are set, because onLoad writes
+        // to all three views.
+        Video.list(lists, this);
+
+    }
+    @Override
+    public void onLoad(JObject[] list) {
+        // Each load replaces the adapter. A null or empty result still gets an adapter and
+        // switches the empty view on.
+        mAdapter = new ApiViewAdapter(list, this, VideoViewHolder.class, 0, false);
+        mRecyclerView.setAdapter(mAdapter);
+        mLoadingView.setVisibility(View.GONE);
+        mEmptyView.setVisibility(list == null || list.length == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void itemClicked(View view, JViewHolder item, int number){
+        // The row's ImageButton is its menu. It fetches the Play for the video first, because the
+        // queue popup needs that play's media info, anchored at the button. Any other view in the
+        // row opens the player.
+        if(view instanceof ImageButton){
+            Log.d(TAG, "menu was clicked");
+            Video vd=(Video)item.data();
+            vd.playvideo(new JObject.LoaderOne() {
+                @Override
+                public void onLoad(Serializable list){
+                    Play pl = (Play)list;
+                    Utils.showQueuePopup(getActivity(), view, pl.mediaInfo());
+                }
+            });
+        }else {
+            String transitionName = getString(R.string.transition_image);
+            VideoViewHolder viewHolder= (VideoViewHolder)item;
+
+            // Pairing the row image with the shared transition name lets the player's scene
+            // animation start from this image.
+            Pair<View, String> imagePair = Pair.create(viewHolder.getImageView(),transitionName);
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),imagePair);
+
+            Log.i(TAG,"old start:"+item.toString());
+            Intent intent = new Intent(getActivity(), LocalPlayerActivity.class);
+            intent.putExtra("media", item.data());
+            intent.putExtra("shouldStart", true);
+            ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
+        }
+
+    }
+
+    @Override
+    public void select(JObject pr, FocusType bClick, JViewHolder view) {
+        if(bClick==FocusType.click) {
+        }
+    }
+}
