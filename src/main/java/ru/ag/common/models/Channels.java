@@ -104,13 +104,13 @@ public class Channels extends JObject
 	    @Override
 	    public void onLoad(JObject[] list)
 	    {
-		// Counts the entries first so the copy below fits exactly. Each entry must be a Catalog,
-		// or the cast throws.
+		// Counts the catalogs whose parent_id is nParent first so the copy below fits exactly.
 		int nCtn = 0;
 		for (JObject jcat : list)
 		{
 		    Catalog catalog = (Catalog) jcat;
-		    nCtn++;
+		    if (catalog.parent_id == nParent)
+			nCtn++;
 		}
 		// Copies into a fresh array in the same order, so the receiver cannot change the cached
 		// array through it.
@@ -119,6 +119,8 @@ public class Channels extends JObject
 		for (JObject jcat : list)
 		{
 		    Catalog cat = (Catalog) jcat;
+		    if (cat.parent_id != nParent)
+			continue;
 		    top[nCtn] = cat;
 		    nCtn++;
 		}

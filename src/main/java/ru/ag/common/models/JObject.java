@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +115,8 @@ public abstract class JObject implements Serializable
     {
 
 	Map<String, String> param = new HashMap<>();
-	final Type T=this.getClass();
+	// Parsed as an array of this object's own class.
+	final Type T=Array.newInstance(this.getClass(), 0).getClass();
 	ModelMan.getInstance().api(command, param, new DataCallback()
 	{
 	    @Override

@@ -207,6 +207,7 @@ public class ApiViewAdapter<T extends JViewHolder> extends RecyclerView.Adapter<
         // Must run after draw: Catalog and Teleguide holders set the tag to a string id there. The
         // holders' listeners cast the tag back to ViewHolder to get the position.
         holder.itemView.setTag(holder);
+        holder.itemView.setOnKeyListener(this);
 
         //если ещё не установлен фокус и текущий объект совпадает с выбранным
         if (focusedItem == -1 && selectID == iObject.id) {

@@ -1,34 +1,24 @@
 package ru.ag.eight.refplayer.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
 
-import java.io.Serializable;
-
 import ru.ag.common.models.JObject;
-import ru.ag.common.models.Play;
 import ru.ag.common.models.Video;
 import ru.ag.common.views.ApiViewAdapter;
 import ru.ag.common.views.FocusType;
 import ru.ag.common.views.JViewHolder;
 import ru.ag.common.views.VideoViewHolder;
 import ru.ag.eight.refplayer.R;
-import ru.ag.eight.refplayer.mediaplayer.LocalPlayerActivity;
 import ru.ag.eight.refplayer.utils.Utils;
 
 /**
@@ -85,35 +75,7 @@ public class SearchActivityFragment extends Fragment implements JObject.Loader, 
 
     @Override
     public void itemClicked(View pointer, JViewHolder item, int number){
-        // The row's ImageButton is its menu. It fetches the Play for the video first, because the
-        // queue popup needs its media info, anchored at the button. Any other view opens the
-        // player.
-        if(pointer instanceof ImageButton){
-            Log.d(TAG, "menu was clicked");
-            Video vd=(Video)item.data();
-            vd.playvideo(new JObject.LoaderOne() {
-                @Override
-                public void onLoad(Serializable list){
-                    Play pl = (Play)list;
-                    Utils.showQueuePopup(getActivity(), pointer, pl.mediaInfo());
-                }
-            });
-        }else {
-            String transitionName = getString(R.string.transition_image);
-            VideoViewHolder viewHolder= (VideoViewHolder)item;
-
-            // Pairing the row image with the shared transition name lets the player's scene
-            // animation start from this image.
-            Pair<View, String> imagePair = Pair.create(viewHolder.getImageView(),transitionName);
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),imagePair);
-
-            Log.i(TAG,"old start:"+item.toString());
-            Intent intent = new Intent(getActivity(), LocalPlayerActivity.class);
-            intent.putExtra("media", item.data());
-            intent.putExtra("shouldStart", true);
-            ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
-        }
-
+        Utils.videoRowClicked(getActivity(), pointer, item);
     }
 
     @Override
