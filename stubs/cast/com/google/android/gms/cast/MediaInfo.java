@@ -41,10 +41,6 @@ public class MediaInfo {
         return metadata;
     }
 
-    public List<MediaTrack> getMediaTracks() {
-        return mediaTracks;
-    }
-
     public long getStreamDuration() {
         return streamDuration;
     }

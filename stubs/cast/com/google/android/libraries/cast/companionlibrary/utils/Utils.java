@@ -18,6 +18,7 @@ public class Utils {
     public static final String KEY_STREAM_TYPE = "stream-type";
     public static final String KEY_STREAM_DURATION = "stream-duration";
     public static final String KEY_CUSTOM_DATA = "custom-data";
+    public static final String KEY_MEDIA_TYPE = "media-type";
     public static final String KEY_IMAGES = "images";
 
     public static Bundle mediaInfoToBundle(MediaInfo info) {
@@ -30,6 +31,7 @@ public class Utils {
             bundle.putString(KEY_CUSTOM_DATA, info.getCustomData().toString());
         MediaMetadata metadata = info.getMetadata();
         if (metadata != null) {
+            bundle.putInt(KEY_MEDIA_TYPE, metadata.getMediaType());
             bundle.putString(MediaMetadata.KEY_TITLE, metadata.getString(MediaMetadata.KEY_TITLE));
             bundle.putString(MediaMetadata.KEY_SUBTITLE, metadata.getString(MediaMetadata.KEY_SUBTITLE));
             ArrayList<String> images = new ArrayList<>();
