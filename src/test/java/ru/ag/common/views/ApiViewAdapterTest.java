@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import ru.ag.common.models.Catalog;
 import ru.ag.common.models.JObject;
@@ -32,9 +31,8 @@ public class ApiViewAdapterTest extends StubServerTest {
 
     @Test
     public void mainListRowsApplyTheDpadAndSelectionRules() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         RecyclerView list = main.findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() > 0);
         ApiViewAdapter adapter = (ApiViewAdapter) list.getAdapter();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 

@@ -32,10 +32,8 @@ public class LocalPlayerActivityTest extends StubServerTest {
 
     @Test
     public void liveEntryPlaysTheOnlineStreamAndListsItsGuide() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        MainActivity main = mainScreen();
+        ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0).performClick();
 
         LocalPlayerActivity player = Robolectric.buildActivity(LocalPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(url("/live/stream.m3u8"), shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -17,9 +16,8 @@ public class MainActivityTest extends StubServerTest {
 
     @Test
     public void listsTheLiveEntryThenTheMainChannelsTopLevelCatalogs() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = mainScreen();
         RecyclerView list = activity.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null);
 
         assertEquals(List.of("Eight Live", "Films", "Series", "Cartoons"), names(list));
         assertEquals(url("/resource/live.png"), ((Catalog) rows(list).get(0).data()).thumbnail);

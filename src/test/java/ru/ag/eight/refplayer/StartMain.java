@@ -5,14 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiStubServer;
 import ru.ag.common.models.Catalog;
 import ru.ag.common.views.JViewHolder;
-import ru.ag.eight.refplayer.main.MainActivity;
 
 /**
  * The app's start here (see README): runs the video API stand-in on the port of the app's address
@@ -27,9 +25,7 @@ public class StartMain {
         Uri address = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_address));
         ApiStubServer server = new ApiStubServer(address.getPort());
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.list);
-            StubServerTest.waitFor(() -> list.getAdapter() != null);
+            RecyclerView list = StubServerTest.mainScreen().findViewById(R.id.list);
             System.out.println("The main screen lists:");
             for (JViewHolder holder : StubServerTest.rows(list)) {
                 Catalog row = (Catalog) holder.data();

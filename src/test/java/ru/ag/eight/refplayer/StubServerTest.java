@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +21,7 @@ import java.util.concurrent.Callable;
 import apistub.ApiStubServer;
 import ru.ag.common.tools.ModelMan;
 import ru.ag.common.views.JViewHolder;
+import ru.ag.eight.refplayer.main.MainActivity;
 
 /**
  * Runs each test against the video API stand-in, started once on a free port.
@@ -51,6 +53,16 @@ public abstract class StubServerTest {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * Starts the app's main screen and runs it until its rows are laid out.
+     */
+    public static MainActivity mainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() > 1);
+        return main;
     }
 
     /**

@@ -22,13 +22,6 @@ import ru.ag.eight.refplayer.main.SearchActivity;
 
 public class VideoListsTest extends StubServerTest {
 
-    private MainActivity mainScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() > 1);
-        return main;
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
