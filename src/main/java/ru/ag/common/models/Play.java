@@ -43,7 +43,7 @@ public class Play extends JObject
     {
 	List<MediaTrack> tracks=null;
 	// A buffered mp4 entry; the thumbnail is both images and the duration is sent as 0.
-	return buildMediaInfo(name, "", "", 0, url(), "videos/mp4", thumbnail, thumbnail, tracks, MediaInfo.STREAM_TYPE_BUFFERED);
+	return buildMediaInfo(name, "", "", 0, url(), "video/mp4", thumbnail, thumbnail, tracks, MediaInfo.STREAM_TYPE_BUFFERED);
     }
 
 

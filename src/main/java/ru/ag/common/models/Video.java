@@ -131,7 +131,7 @@ public class Video extends JObject {
      */
     public MediaInfo mediaInfo() {
 	List<MediaTrack> tracks = null;
-	return buildMediaInfo(name, "", "", 0, String.valueOf(id), "videos/mp4", thumbnail, thumbnail, tracks,
+	return buildMediaInfo(name, "", "", 0, String.valueOf(id), "video/mp4", thumbnail, thumbnail, tracks,
 		MediaInfo.STREAM_TYPE_INVALID);
     }
 

@@ -60,6 +60,8 @@ public class VideoViewHolder extends JViewHolder {
         TextView mName = (TextView) itemView.findViewById(R.id.textView1);
         TextView mDesc = (TextView) itemView.findViewById(R.id.textView2);
         CheckBox ch = (CheckBox) itemView.findViewById(R.id.checkBox);
+        // A recycled row still holds the previous video's listener, so it goes before setChecked.
+        ch.setOnCheckedChangeListener(null);
         ch.setChecked(GlobalVar.GlobalVars().isGuide(obj.id));
         // Keeps the guide list in GlobalVar in step with the checkbox for this item's id.
         ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

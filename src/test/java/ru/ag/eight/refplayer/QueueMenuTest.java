@@ -45,6 +45,7 @@ public class QueueMenuTest extends StubServerTest {
         popup.getMenu().performIdentifierAction(R.id.action_add_to_queue, 0);
         assertEquals(queued + 1, queue.size());
         assertEquals(url("/video/102.mp4"), queue.get(queued).getContentId());
+        assertEquals("video/mp4", queue.get(queued).getContentType());
 
         popup.getMenu().performIdentifierAction(R.id.action_play_now, 0);
         assertEquals(url("/video/102.mp4"), VideoCastManager.getInstance().getPlaying().getContentId());
@@ -53,7 +54,7 @@ public class QueueMenuTest extends StubServerTest {
 
     @Test
     public void mediaInfoFollowsBuildMediaInfosRules() throws Exception {
-        MediaInfo built = JObject.buildMediaInfo("Title", "Studio", "About", 90, "http://host/a.mp4", "videos/mp4",
+        MediaInfo built = JObject.buildMediaInfo("Title", "Studio", "About", 90, "http://host/a.mp4", "video/mp4",
                 "http://host/small.png", "http://host/big.png", null, MediaInfo.STREAM_TYPE_BUFFERED);
         assertEquals(90000, built.getStreamDuration());
         assertEquals("Studio", built.getMetadata().getString(MediaMetadata.KEY_SUBTITLE));

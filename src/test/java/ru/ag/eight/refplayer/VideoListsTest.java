@@ -79,6 +79,8 @@ public class VideoListsTest extends StubServerTest {
         assertEquals(List.of("Winter Road", "Night City"), names(list(guide(main))));
 
         first.performClick();
+        // A row bound again to another video leaves the guide as it was.
+        found.getAdapter().onBindViewHolder(found.getChildViewHolder(found.getChildAt(2)), 1);
         assertEquals(List.of("Night City"), names(list(guide(main))));
         CustomActivity guide = guide(main);
         waitFor(() -> list(guide).getChildCount() == 1);
