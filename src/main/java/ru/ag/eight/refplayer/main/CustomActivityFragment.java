@@ -27,7 +27,6 @@ import ru.ag.eight.refplayer.utils.Utils;
  * callback for that list and the click handler for its rows.
  */
 public class CustomActivityFragment extends Fragment implements JObject.Loader, ApiViewAdapter.onSelectItem {
-    private static final String TAG = "CustomActivityFragment";
     private VideoCastConsumerImpl mCastConsumer;
     private VideoCastManager mCastManager;
     private ApiViewAdapter mAdapter;

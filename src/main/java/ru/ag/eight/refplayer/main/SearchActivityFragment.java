@@ -26,7 +26,6 @@ import ru.ag.eight.refplayer.utils.Utils;
  * both the search callback and the row click handler.
  */
 public class SearchActivityFragment extends Fragment implements JObject.Loader, ApiViewAdapter.onSelectItem {
-    private static final String TAG = "SearchActivityFragment ";
     private VideoCastConsumerImpl mCastConsumer;
     private VideoCastManager mCastManager;
     private ApiViewAdapter mAdapter;
