@@ -32,12 +32,12 @@ public class Catalog extends JObject
     public void loadVideos(final Loader loader)
     {
 	final String sKey = "Video" + id;
-	final Video[] catalogsList = (Video[]) StorageCache.get(sKey);
-	if (catalogsList != null)
+	final Video[] videosList = (Video[]) StorageCache.get(sKey);
+	if (videosList != null)
 	{
 	    if (loader != null)
 	    {
-		loader.onLoad(catalogsList);
+		loader.onLoad(videosList);
 	    }
 	}
 	else

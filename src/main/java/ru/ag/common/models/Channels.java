@@ -64,10 +64,10 @@ public class Channels extends JObject
      */
     public static void load(final JObject.Loader loader)
     {
-	final JObject[] catalogsList = (JObject[]) StorageCache.get("channels");
-	if (catalogsList != null)
+	final JObject[] channelsList = (JObject[]) StorageCache.get("channels");
+	if (channelsList != null)
 	{
-	    loader.onLoad(catalogsList);
+	    loader.onLoad(channelsList);
 	}
 	else
 	{
@@ -89,9 +89,9 @@ public class Channels extends JObject
 		    {
 			e.printStackTrace();
 		    }
-		    Channels[] catalogsList = gson.fromJson(value, Channels[].class);
-		    StorageCache.add("channels", catalogsList);
-		    loader.onLoad(catalogsList);
+		    Channels[] channelsList = gson.fromJson(value, Channels[].class);
+		    StorageCache.add("channels", channelsList);
+		    loader.onLoad(channelsList);
 		}
 	    });
 	}

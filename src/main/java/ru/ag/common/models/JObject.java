@@ -65,12 +65,12 @@ public abstract class JObject implements Serializable
      * studio goes under the subtitle key, while subTitle travels as "description" in the custom
      * data.
      */
-    public static MediaInfo buildMediaInfo(String title, String studio, String subTitle, int duration, String url, String mimeType, String imgUrl, String bigImageUrl, List<MediaTrack> tracks, int StreemType)
+    public static MediaInfo buildMediaInfo(String title, String studio, String subTitle, int duration, String url, String mimeType, String imgUrl, String bigImageUrl, List<MediaTrack> tracks, int streamType)
     {
 
 	MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
 	// The stream type is also kept in the metadata under a custom key, alongside setStreamType.
-	movieMetadata.putInt("stream-type", StreemType);
+	movieMetadata.putInt("stream-type", streamType);
 	movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, studio);
 	movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
 	movieMetadata.addImage(new WebImage(Uri.parse(imgUrl)));
@@ -89,7 +89,7 @@ public abstract class JObject implements Serializable
 	    Log.e(TAG, "Failed to add description to the json object", e);
 	}
 
-	return new MediaInfo.Builder(url).setStreamType(StreemType).setContentType(mimeType).setMetadata(movieMetadata).setMediaTracks(tracks).setStreamDuration(duration * 1000).setCustomData(jsonObj).build();
+	return new MediaInfo.Builder(url).setStreamType(streamType).setContentType(mimeType).setMetadata(movieMetadata).setMediaTracks(tracks).setStreamDuration(duration * 1000).setCustomData(jsonObj).build();
     }
     public String description()
     {
@@ -99,12 +99,12 @@ public abstract class JObject implements Serializable
 
     public interface Loader
     {
-	void onLoad(JObject[] catalogList);
+	void onLoad(JObject[] list);
     }
 
     public interface LoaderOne
     {
-	void onLoad(Serializable catalog);
+	void onLoad(Serializable object);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class JObject implements Serializable
 
 	Map<String, String> param = new HashMap<>();
 	// Parsed as an array of this object's own class.
-	final Type T=Array.newInstance(this.getClass(), 0).getClass();
+	final Type arrayType=Array.newInstance(this.getClass(), 0).getClass();
 	ModelMan.getInstance().api(command, param, new DataCallback()
 	{
 	    @Override
@@ -132,8 +132,8 @@ public abstract class JObject implements Serializable
 		{
 		    e.printStackTrace();
 		}
-		JObject[] catalogList = (JObject[]) gson.fromJson(value, T);
-		loader.onLoad(catalogList);
+		JObject[] list = gson.fromJson(value, arrayType);
+		loader.onLoad(list);
 	    }
 	});
     }

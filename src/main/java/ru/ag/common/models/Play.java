@@ -62,7 +62,7 @@ public class Play extends JObject
     /**
      * Converts the MediaInfo into a Bundle through the companion library.
      */
-    public Bundle getBounde()
+    public Bundle getBundle()
     {
         return Utils.mediaInfoToBundle(mediaInfo());
     }

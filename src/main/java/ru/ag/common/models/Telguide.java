@@ -51,8 +51,8 @@ public class Telguide extends JObject
 		{
 		    e.printStackTrace();
 		}
-		Telguide[] catalogsList = gson.fromJson(value, Telguide[].class);
-		loader.onLoad(catalogsList);
+		Telguide[] guideList = gson.fromJson(value, Telguide[].class);
+		loader.onLoad(guideList);
 	    }
 	});
     }

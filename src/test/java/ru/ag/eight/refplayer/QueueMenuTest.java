@@ -66,7 +66,7 @@ public class QueueMenuTest extends StubServerTest {
         Play[] play = new Play[1];
         video.playvideo((Serializable loaded) -> play[0] = (Play) loaded);
         waitFor(() -> play[0] != null);
-        Bundle bundle = play[0].getBounde();
+        Bundle bundle = play[0].getBundle();
         assertEquals(url("/video/101.mp4"), bundle.getString("content-id"));
         assertEquals("Summer River", bundle.getString(MediaMetadata.KEY_TITLE));
         assertEquals(List.of(url("/resource/v101.png"), url("/resource/v101.png")), bundle.getStringArrayList("images"));
