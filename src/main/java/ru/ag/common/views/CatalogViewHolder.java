@@ -67,9 +67,9 @@ public class CatalogViewHolder extends JViewHolder {
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.catImage);
 
         // The item view's context must be an Activity, or this cast fails.
-        Display mDisplay = ((Activity) itemView.getContext()).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) itemView.getContext()).getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        mDisplay.getSize(size);
+        display.getSize(size);
         int w = size.x;
         // Integer arithmetic truncates before Math.round, so there is nothing left to round. For
         // example, width 1920 gives 1920*480/1060 = 869.

@@ -36,8 +36,8 @@ public class JViewHolder extends RecyclerView.ViewHolder {
             public boolean onTouch(View v, MotionEvent event) {
                 // The tag must be the holder, which onBindViewHolder sets. Until the first bind,
                 // the cast fails.
-                final int mSelectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
-                adapter.selectData(itemView, mSelectedPosition, mData, FocusType.select,
+                final int selectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
+                adapter.selectData(itemView, selectedPosition, mData, FocusType.select,
                         (JViewHolder) v.getTag());
                 // Returning false lets the click and focus handling still run after a touch.
                 return false;
@@ -49,9 +49,9 @@ public class JViewHolder extends RecyclerView.ViewHolder {
 
                 // Only gaining focus selects. Losing focus changes nothing.
                 if (hasFocus) {
-                    final int mSelectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
+                    final int selectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
                     Log.i("FOCUS", "class:" + adapter.getViewClass());
-                    adapter.selectData(itemView, mSelectedPosition, mData, FocusType.focus,
+                    adapter.selectData(itemView, selectedPosition, mData, FocusType.focus,
                             (JViewHolder) v.getTag());
                 }
 
@@ -60,8 +60,8 @@ public class JViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int mSelectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
-                adapter.selectData(itemView, mSelectedPosition, mData, FocusType.click,
+                final int selectedPosition = ((RecyclerView.ViewHolder) v.getTag()).getPosition();
+                adapter.selectData(itemView, selectedPosition, mData, FocusType.click,
                         (JViewHolder) v.getTag());
             }
         });

@@ -81,15 +81,15 @@ public class VideoViewHolder extends JViewHolder {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int mSelectedPosition = ((RecyclerView.ViewHolder) VideoViewHolder.this.itemView.getTag()).getPosition();
-                adapter.itemClicked(v, VideoViewHolder.this, mSelectedPosition);
+                final int selectedPosition = ((RecyclerView.ViewHolder) VideoViewHolder.this.itemView.getTag()).getPosition();
+                adapter.itemClicked(v, VideoViewHolder.this, selectedPosition);
             }
         });
         textContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int mSelectedPosition = ((RecyclerView.ViewHolder) VideoViewHolder.this.itemView.getTag()).getPosition();
-                adapter.itemClicked(v, VideoViewHolder.this, mSelectedPosition);
+                final int selectedPosition = ((RecyclerView.ViewHolder) VideoViewHolder.this.itemView.getTag()).getPosition();
+                adapter.itemClicked(v, VideoViewHolder.this, selectedPosition);
             }
         });
         VideoCastManager.getInstance();

@@ -74,13 +74,13 @@ public class CustomActivityFragment extends Fragment implements JObject.Loader, 
     }
 
     @Override
-    public void itemClicked(View view, JViewHolder item, int number){
-        Utils.videoRowClicked(getActivity(), view, item);
+    public void itemClicked(View view, JViewHolder holder, int position){
+        Utils.videoRowClicked(getActivity(), view, holder);
     }
 
     @Override
-    public void select(JObject pr, FocusType bClick, JViewHolder view) {
-        if(bClick==FocusType.click) {
+    public void select(JObject data, FocusType type, JViewHolder holder) {
+        if(type==FocusType.click) {
         }
     }
 }

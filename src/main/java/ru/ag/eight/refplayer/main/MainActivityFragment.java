@@ -139,23 +139,23 @@ public class MainActivityFragment extends Fragment implements ApiViewAdapter.onS
         getActivity().unregisterReceiver(mMessage);
     }
     @Override
-    public void itemClicked(View view, JViewHolder item, int number){
+    public void itemClicked(View view, JViewHolder holder, int position){
 
     }
     @Override
-    public void select(JObject pr, FocusType bClick, JViewHolder view) {
-        Log.i(TAG,"click:"+bClick);
-        if(bClick==FocusType.click) {
+    public void select(JObject data, FocusType type, JViewHolder holder) {
+        Log.i(TAG,"click:"+type);
+        if(type==FocusType.click) {
             // Only the stream entry built in showList has id -1. Every other entry came from
             // loadCategory and is passed on as a Catalog.
-            if(pr.id==-1) {
+            if(data.id==-1) {
                 Intent intent = new Intent(getActivity(), LocalPlayerActivity.class);
                 intent.putExtra("media", StorageCache.online);
                 intent.putExtra("shouldStart", true);
                 startActivity(intent);
             }else {
                 Intent intent = new Intent(getActivity(), VideoBrowserActivity.class);
-                intent.putExtra("Catalog", (Catalog) pr);
+                intent.putExtra("Catalog", (Catalog) data);
                 startActivity(intent);
             }
         }
