@@ -1,13 +1,11 @@
 package ru.ag.common.models;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaTrack;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import ru.ag.common.tools.DataCallback;
@@ -53,9 +51,8 @@ public class Channels extends JObject
     @Override
     public MediaInfo mediaInfo()
     {
-	List<MediaTrack> tracks = null;
 	// Builds a live HLS entry with no duration; bg is used for both the small and the large image.
-	return buildMediaInfo(name, "", "", 0, online, "application/x-mpegurl", bg, bg, tracks, MediaInfo.STREAM_TYPE_LIVE);
+	return buildMediaInfo(name, "", "", 0, online, "application/x-mpegurl", bg, bg, null, MediaInfo.STREAM_TYPE_LIVE);
     }
 
     /**

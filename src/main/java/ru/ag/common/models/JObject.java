@@ -54,10 +54,9 @@ public abstract class JObject implements Serializable
     
     public MediaInfo mediaInfo()
     {
-	List<MediaTrack> tracks=null;
 	// The default entry has no content URL and an invalid stream type; url() serves as both
 	// images.
-	return buildMediaInfo(name, "", "", 0, "", "application/x-mpegurl", url(), url(), tracks, MediaInfo.STREAM_TYPE_INVALID);
+	return buildMediaInfo(name, "", "", 0, "", "application/x-mpegurl", url(), url(), null, MediaInfo.STREAM_TYPE_INVALID);
     }
 
     /**

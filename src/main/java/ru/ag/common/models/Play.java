@@ -3,11 +3,9 @@ package ru.ag.common.models;
 import android.os.Bundle;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaTrack;
 import com.google.android.libraries.cast.companionlibrary.utils.Utils;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,10 +25,8 @@ public class Play extends JObject
      */
     public String url()
     {
-	VideoLinks lnk=links;
-	Map<String, String> mp4=lnk.mp4;
 	String url="";
-	for (Map.Entry<String, String> me : mp4.entrySet())
+	for (Map.Entry<String, String> me : links.mp4.entrySet())
 	{
 	    url=me.getValue();
 	}
@@ -41,9 +37,8 @@ public class Play extends JObject
 
     public MediaInfo mediaInfo()
     {
-	List<MediaTrack> tracks=null;
 	// A buffered mp4 entry; the thumbnail is both images and the duration is sent as 0.
-	return buildMediaInfo(name, "", "", 0, url(), "video/mp4", thumbnail, thumbnail, tracks, MediaInfo.STREAM_TYPE_BUFFERED);
+	return buildMediaInfo(name, "", "", 0, url(), "video/mp4", thumbnail, thumbnail, null, MediaInfo.STREAM_TYPE_BUFFERED);
     }
 
 

@@ -1,13 +1,11 @@
 package ru.ag.common.models;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaTrack;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import ru.ag.common.tools.DataCallback;
@@ -130,8 +128,7 @@ public class Video extends JObject {
      * Only Play carries a playable link.
      */
     public MediaInfo mediaInfo() {
-	List<MediaTrack> tracks = null;
-	return buildMediaInfo(name, "", "", 0, String.valueOf(id), "video/mp4", thumbnail, thumbnail, tracks,
+	return buildMediaInfo(name, "", "", 0, String.valueOf(id), "video/mp4", thumbnail, thumbnail, null,
 		MediaInfo.STREAM_TYPE_INVALID);
     }
 

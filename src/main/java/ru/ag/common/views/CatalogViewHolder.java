@@ -74,16 +74,15 @@ public class CatalogViewHolder extends JViewHolder {
         // Integer arithmetic truncates before Math.round, so there is nothing left to round. For
         // example, width 1920 gives 1920*480/1060 = 869.
         int h = Math.round(size.x * 480 / 1060);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        final LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp2.height = h;
-        lp2.width = size.x;
+        final LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        imageParams.height = h;
+        imageParams.width = size.x;
 
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Gives the row its final height before the image arrives, so the list does not jump when
         // it loads.
-        params.height = h + (int) 0;
+        params.height = h;
         itemView.setLayoutParams(params);
 
         Log.i(TAG, w + "x" + h);
@@ -97,7 +96,7 @@ public class CatalogViewHolder extends JViewHolder {
 
                         // The image is resized to screen width by h only after a successful load.
                         // On error the layout stays unchanged.
-                        imageView.setLayoutParams(lp2);
+                        imageView.setLayoutParams(imageParams);
 
                     }
 
