@@ -33,29 +33,29 @@ public class Utils {
      * for the video first, because the queue popup needs that play's media info, anchored at the
      * button. Any other view in the row opens the player.
      */
-    public static void videoRowClicked(final Activity activity, final View view, JViewHolder item) {
+    public static void videoRowClicked(final Activity activity, final View view, JViewHolder holder) {
         if(view instanceof ImageButton){
             Log.d(TAG, "menu was clicked");
-            Video vd=(Video)item.data();
+            Video vd=(Video)holder.data();
             vd.playvideo(new JObject.LoaderOne() {
                 @Override
-                public void onLoad(Serializable list){
-                    Play pl = (Play)list;
+                public void onLoad(Serializable loaded){
+                    Play pl = (Play)loaded;
                     showQueuePopup(activity, view, pl.mediaInfo());
                 }
             });
         }else {
             String transitionName = activity.getString(R.string.transition_image);
-            VideoViewHolder viewHolder= (VideoViewHolder)item;
+            VideoViewHolder viewHolder= (VideoViewHolder)holder;
 
             // Pairing the row image with the shared transition name lets the player's scene
             // animation start from this image.
             Pair<View, String> imagePair = Pair.create(viewHolder.getImageView(),transitionName);
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,imagePair);
 
-            Log.i(TAG,"old start:"+item.toString());
+            Log.i(TAG,"old start:"+holder.toString());
             Intent intent = new Intent(activity, LocalPlayerActivity.class);
-            intent.putExtra("media", item.data());
+            intent.putExtra("media", holder.data());
             intent.putExtra("shouldStart", true);
             ActivityCompat.startActivity(activity, intent, options.toBundle());
         }
